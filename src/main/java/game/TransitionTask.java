@@ -1,0 +1,7 @@
+package game;
+
+public class TransitionTask extends Thread {
+
+    public TransitionTask(GameScreen canvas) {
+    }
+}
