@@ -2,6 +2,7 @@ package game;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -32,6 +33,12 @@ public abstract class GameTest {
             canvas.paint(g);
         }
         assertEquals(-11, canvas.state);
+    }
+
+    protected void startToMenu(String jad) throws InterruptedException {
+        startToPrompt(jad);
+        press(Canvas.KEY_POUND, -5);
+        assertEquals(0, canvas.scene.screen);
     }
 
     protected void paint(int times) {
