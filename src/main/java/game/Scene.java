@@ -83,6 +83,9 @@ public class Scene {
             selected--;
         } else if (key == Canvas.DOWN && selected < canvas.renderer.textLines.length - 2) {
             selected++;
+        } else if (screen == 4 && r.isFire(key)) {
+            canvas.nitroPanel = new SoundManager(canvas.midlet);
+            canvas.nitroPanel.fetch();
         } else if (r.isRightSoft(key)) {
             setScreen(GameScreen.levelScore);
         }

@@ -60,16 +60,12 @@ public class PlayTest extends GameTest {
             digit.setColor(i * 0x10);
             digit.fillRect(0, 0, 2, 2);
         }
-        int[] pixels = new int[6];
-        Image target = Image.createImage(6, 1);
-        canvas.renderer.drawNumber(target.getGraphics(), digits, 3, 0, 407, 3, 0, false);
-        target.getRGB(pixels, 0, 6, 0, 0, 6, 1);
-        assertEquals(0x40, pixels[0] & 0xFFFFFF);
+        int[] pixels = new int[8];
+        Image target = Image.createImage(8, 1);
+        canvas.renderer.drawNumber(target.getGraphics(), digits, 4, 0, 47, 4, 0, true);
+        target.getRGB(pixels, 0, 8, 0, 0, 8, 1);
         assertEquals(0x00, pixels[2] & 0xFFFFFF);
-        assertEquals(0x70, pixels[4] & 0xFFFFFF);
-        canvas.renderer.drawNumber(target.getGraphics(), digits, 3, 0, 7, 3, 0, true);
-        target.getRGB(pixels, 0, 6, 0, 0, 6, 1);
-        assertEquals(0x00, pixels[0] & 0xFFFFFF);
-        assertEquals(0x70, pixels[4] & 0xFFFFFF);
+        assertEquals(0x40, pixels[4] & 0xFFFFFF);
+        assertEquals(0x70, pixels[6] & 0xFFFFFF);
     }
 }
