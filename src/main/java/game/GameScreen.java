@@ -33,7 +33,7 @@ public final class GameScreen extends FullCanvas{
     public static int levelScore;
     Scene scene;	
     Image background;
-    SoundManager nitroPanel;
+    SoundManager scoreKeeper;
     SoftKeys overlay;
     MenuScreen menu;
     public Resources resources;
@@ -77,7 +77,7 @@ public final class GameScreen extends FullCanvas{
         renderer.textLines=null;
     }
     public final void releaseResources(){		
-        nitroPanel=null;
+        scoreKeeper=null;
         menu=null;
         System.gc();        
     }
@@ -318,11 +318,11 @@ public final class GameScreen extends FullCanvas{
                             if(menu==null){
                                 menu=new MenuScreen(this);
                             }
-                            if(nitroPanel==null){
-                                nitroPanel=new SoundManager(midlet);
+                            if(scoreKeeper==null){
+                                scoreKeeper=new SoundManager(midlet);
                             }
                             levelScore=session.score;
-                            nitroPanel.prepare(true,levelScore);
+                            scoreKeeper.prepare(true,levelScore);
                             state=10;
                         }
                         else{
@@ -330,14 +330,14 @@ public final class GameScreen extends FullCanvas{
                         }
                 }	
                 else if(key==KEY_POUND ||key==resources.rightSoftKey||key == resources.rightSoftKeyAlt){
-                        if(nitroPanel==null){
-                            nitroPanel=new SoundManager(midlet);
+                        if(scoreKeeper==null){
+                            scoreKeeper=new SoundManager(midlet);
                         }
                         // The score is saved, then the scene returns to screen 0, reloading the
                         // background and panel image if they were released.
                         levelScore=session.score;
-                        nitroPanel.prepare(false,levelScore);
-                        nitroPanel.save();
+                        scoreKeeper.prepare(false,levelScore);
+                        scoreKeeper.save();
                         scene.setScreen(0);
                         if(background==null){
                             background=Resources.loadImage("/mbg");
@@ -427,7 +427,7 @@ public final class GameScreen extends FullCanvas{
             scene.setScreen(0);				
         }
         midlet.display.setCurrent(midlet.canvas);
-        if(nitroPanel!=null){
+        if(scoreKeeper!=null){
             // The score task is cancelled only when a panel exists, but the reference is cleared
             // either way.
             if(midlet.scoreTask!=null){
@@ -435,7 +435,7 @@ public final class GameScreen extends FullCanvas{
             }
         }
         midlet.scoreTask = null;	
-        nitroPanel=null;
+        scoreKeeper=null;
         menu=null;
         midlet.scoreScreen=null;
         System.gc();

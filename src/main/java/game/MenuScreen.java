@@ -31,7 +31,7 @@ public class MenuScreen {
         } else if (key == Canvas.DOWN && countryIndex < countries[letterIndex].length - 1) {
             countryIndex++;
         } else if (r.isFire(key)) {
-            canvas.nitroPanel.country = countries[letterIndex][countryIndex];
+            canvas.scoreKeeper.country = countries[letterIndex][countryIndex];
             canvas.state = 12;
         } else if (r.isRightSoft(key)) {
             canvas.resetToMenu();

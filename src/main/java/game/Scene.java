@@ -84,8 +84,8 @@ public class Scene {
         } else if (key == Canvas.DOWN && selected < canvas.renderer.textLines.length - 2) {
             selected++;
         } else if (screen == 4 && r.isFire(key)) {
-            canvas.nitroPanel = new SoundManager(canvas.midlet);
-            canvas.nitroPanel.fetch();
+            canvas.scoreKeeper = new SoundManager(canvas.midlet);
+            canvas.scoreKeeper.fetch();
         } else if (r.isRightSoft(key)) {
             setScreen(GameScreen.levelScore);
         }

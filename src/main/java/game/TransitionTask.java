@@ -11,7 +11,7 @@ public class TransitionTask extends Thread {
 
     public void run() {
         SoftKeys answer = new SoftKeys();
-        answer.show(canvas.nitroPanel.save(), 20);
+        answer.show(canvas.scoreKeeper.save(), 20);
         canvas.overlay = answer;
         canvas.releaseResources();
     }
