@@ -61,11 +61,9 @@ public final class GameScreen extends FullCanvas{
     }
 
 	public final void startGame(){			
-        int levelType=frameCounter;
         frameCounter=0;
         state=3;
         running=false;
-        int level=levelScore;
         levelScore=0;
         // The HUD is built once and reset on later games.
         if(hud==null){
@@ -212,7 +210,6 @@ public final class GameScreen extends FullCanvas{
                 // Wraps the counter after 20, so the dot count below (frameCounter/4) cycles from
                 // 0 to 5.
                 if(frameCounter>20){ 
-                    int levelType=frameCounter;
                     frameCounter=0;
                 }
                 for(int i=0;i<frameCounter/4;i++) TextRenderer.drawCenter(g,".",Resources.screenWidth/2-10+5*i,Resources.screenHeight/2+10,Resources.textFont);
@@ -227,7 +224,6 @@ public final class GameScreen extends FullCanvas{
                 // the overlay state.
                 if(overlay != null && overlay.done){
                     state = -4;
-                    int levelType=frameCounter;
                     frameCounter=0;
                 }
                 break;
