@@ -88,7 +88,7 @@ public final class GameScreen extends FullCanvas{
         }
         switch(state){
         case 0:
-                g.drawImage(renderer.image,0,0,20); 
+                g.drawImage(renderer.image,0,0,Graphics.TOP|Graphics.LEFT); 
                 break;
         case 1:
                 scene.paint(g);
@@ -129,9 +129,9 @@ public final class GameScreen extends FullCanvas{
                 // selected one sits 2 px higher.
                 for(int i=0;i<menu.countries[menu.letterIndex].length;i++){
                     if(i==menu.countryIndex){
-                        TextRenderer.drawCenter(g,menu.countries[menu.letterIndex][i],Resources.screenWidth/2,22+i*10+50+5+40-2,menu.highlightFont);
+                        TextRenderer.drawCenter(g,menu.countries[menu.letterIndex][i],Resources.screenWidth/2,117+i*10-2,menu.highlightFont);
                     }else{
-                        TextRenderer.drawCenter(g,menu.countries[menu.letterIndex][i],Resources.screenWidth/2,22+i*10+50+5+40,Resources.textFont);
+                        TextRenderer.drawCenter(g,menu.countries[menu.letterIndex][i],Resources.screenWidth/2,117+i*10,Resources.textFont);
                     }
                 }
                 break;
@@ -144,7 +144,7 @@ public final class GameScreen extends FullCanvas{
                 renderer.drawNumber(g,renderer.digitImages,Resources.screenWidth/2,Resources.screenHeight/2,session.score,6,0,false);
                 // A nonzero score offers saving the score via the country menu; zero offers a
                 // replay.
-                if(!(session.score==0)){
+                if(session.score!=0){
                     drawSoftKeys("QO'SHISH(*)", "MENYU(#)", g);}
                 else{
                     drawSoftKeys("TAKROR(*)", "MENYU(#)", g);
