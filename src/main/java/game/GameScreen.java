@@ -424,7 +424,7 @@ public final class GameScreen extends FullCanvas{
         }
         midlet.display.setCurrent(midlet.canvas);
         if(scoreKeeper!=null){
-            // The score task is cancelled only when a panel exists, but the reference is cleared
+            // The score task is cancelled only when a score keeper exists, but the reference is cleared
             // either way.
             if(midlet.scoreTask!=null){
                 midlet.scoreTask.cancel();
